@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+/** Stand-in for the ad SDK: no ad is ever loaded or shown. */
+public class AdError {
+}
