@@ -35,7 +35,7 @@ public class Gridview_Folder_Activity extends Activity
 	ArrayList<String> imagePaths = new ArrayList<String>();
 	Bitmap selectedBitmap;
 	ImageView noImagesView;
-	private static LinearLayout adContainer;
+	private LinearLayout adContainer;
 	/**
 	 * Also true while a connection is still being set up, so an ad request can go out before the
 	 * link is usable.
@@ -118,7 +118,8 @@ public class Gridview_Folder_Activity extends Activity
 			String selectedDirectoryPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+AppGlobals.saveFolderName;
 			File imagesFolder = new File(selectedDirectoryPath);
 
-			for (File f : imagesFolder.listFiles())
+			File[] files = imagesFolder.listFiles();
+			for (File f : files != null ? files : new File[0])
 			{
 				imageAdapter.add(f.getAbsolutePath());
 			}

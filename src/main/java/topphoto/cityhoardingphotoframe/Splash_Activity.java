@@ -65,6 +65,7 @@ public class Splash_Activity extends Activity implements InterstitialAdListener 
 	BroadcastReceiver networkReceiver;
 	boolean connectionLost = false;
 	boolean appsFetched = false;
+	boolean appsLoading = false;
 
 	/**
 	 * Static, so the lists outlive a recreated activity while the process lives; onCreate then
@@ -182,13 +183,13 @@ public class Splash_Activity extends Activity implements InterstitialAdListener 
 	}
 	/**
 	 * The 4000 ms delay lets a new connection settle. appsFetched is read when the delay ends, so
-	 * a reply parsed in the meantime prevents a second fetch.
+	 * a reply parsed in the meantime prevents a second fetch, and so does a fetch still running.
 	 */
 	public void loadAppsDelayed(final Context context) {
 		System.out.println("DD" + "-okok");
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
-				if (!appsFetched) {
+				if (!appsFetched && !appsLoading) {
 					if (AppGlobals.isOnline(Splash_Activity.this)) {
 						try {
 							if (featuredApps.size() == 0) {
@@ -272,7 +273,7 @@ public class Splash_Activity extends Activity implements InterstitialAdListener 
 		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
 		// Both actions are sticky broadcasts, so onReceive runs right after registering. Online,
 		// that schedules loadAppsDelayed, which fetches again after 4 s unless the loader started
-		// above has parsed a reply by then.
+		// above is still running or has parsed a reply by then.
 		registerReceiver(networkReceiver, filter);
 
 		albumButton.setOnClickListener(new View.OnClickListener(){
@@ -356,7 +357,7 @@ public class Splash_Activity extends Activity implements InterstitialAdListener 
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				if (AppGlobals.isOnline(Splash_Activity.this)) {
 					try {
-						Uri uri = Uri.parse(featuredApps.get(position).getLink().toString());
+						Uri uri = Uri.parse(((AppItem) arg0.getItemAtPosition(position)).getLink().toString());
 						Intent appInfo = new Intent(Intent.ACTION_VIEW, uri);
 						startActivity(appInfo);
 					} catch (Exception e) {
@@ -424,12 +425,14 @@ public class Splash_Activity extends Activity implements InterstitialAdListener 
 
 		@Override
 		protected void onPostExecute(Object jobj) {
+			appsLoading = false;
 			parseApps((JSONObject) jobj);
 		}
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			appsLoading = true;
 			// Clearing here means the grid has no entries until parseApps refills the lists.
 			featuredApps.clear();
 			gridApps.clear();

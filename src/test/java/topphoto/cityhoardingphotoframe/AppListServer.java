@@ -10,6 +10,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AppGlobals;
@@ -20,6 +21,8 @@ class AppListServer {
 	final String base;
 	/** The reply to any path but an icon's; a test may replace it. */
 	volatile String reply;
+	/** A test holds it to keep every reply waiting. */
+	final ReentrantLock hold = new ReentrantLock();
 
 	AppListServer(int entries) throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -27,6 +30,8 @@ class AppListServer {
 		byte[] icon = Files.readAllBytes(Paths.get("stubs/applist/icon1.png"));
 		reply = list(entries);
 		server.createContext("/", exchange -> {
+			hold.lock();
+			hold.unlock();
 			byte[] body = exchange.getRequestURI().getPath().endsWith(".png") ? icon : reply.getBytes("UTF-8");
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);

@@ -107,6 +107,21 @@ public class HomeTest {
 	}
 
 	@Test
+	public void slowReplyIsFetchedOnce() throws Exception {
+		server.hold.lock();
+		Splash_Activity.featuredApps.clear();
+		Splash_Activity.gridApps.clear();
+		Splash_Activity home = Robolectric.setupActivity(Splash_Activity.class);
+		home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(home.getMainLooper()).idleFor(Duration.ofMillis(4000));
+		server.hold.unlock();
+		long end = System.currentTimeMillis() + 2000;
+		AppListServer.waitFor(() -> Splash_Activity.gridApps.size() > 2 || System.currentTimeMillis() > end);
+		assertEquals(6, Splash_Activity.featuredApps.size());
+		assertEquals(2, Splash_Activity.gridApps.size());
+	}
+
+	@Test
 	public void entryWithoutKeyStopsParse() throws Exception {
 		server.reply = server.reply.replace("\"app_link\":\"https://example.org/3\",", "");
 		assertEquals(2, fetched().featuredGrid.getAdapter().getCount());
