@@ -1,6 +1,6 @@
 package unnamed;
 
-/** One entry of the apps list; its fields are what JsonConverter caches. */
+/** One entry of the apps list; its fields are what Gson caches. */
 public class AppItem {
 	private String name;
 	private String link;

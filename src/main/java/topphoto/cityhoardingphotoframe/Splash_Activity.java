@@ -32,6 +32,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,8 +42,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonConverter;
-import unnamed.GenericTypeHolder;
 import unnamed.AppItem;
 import unnamed.AppGlobals;
 import unnamed.JsonFetcher;
@@ -98,9 +98,9 @@ public class Splash_Activity extends Activity implements InterstitialAdListener 
 	 */
 	public static ArrayList<AppItem> loadAppList(Context context, String key) {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-		JsonConverter converter = new JsonConverter();
+		Gson converter = new Gson();
 		String json = settings.getString(key, null);
-		return (ArrayList) converter.fromJson(json, new GenericTypeHolder<ArrayList<AppItem>>() {}.getType());
+		return converter.fromJson(json, new TypeToken<ArrayList<AppItem>>() {}.getType());
 	}
 
 	private void bindGridItemClick() {
@@ -151,7 +151,7 @@ public class Splash_Activity extends Activity implements InterstitialAdListener 
 	void saveAppList(Context context, ArrayList<AppItem> list, String key) {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = settings.edit();
-		JsonConverter converter = new JsonConverter();
+		Gson converter = new Gson();
 		String jsonVal = converter.toJson(list);
 		editor.putString(key, jsonVal);
 		// commit writes synchronously, and the loader calls this on the main thread once per
