@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.io.File;
@@ -22,7 +23,6 @@ import java.util.ArrayList;
 
 import unnamed.AppGlobals;
 import unnamed.SavedImageAdapter;
-import unnamed.AdRequestData;
 
 /**
  * Shows every file in the save folder as a grid; tapping one decodes it and passes the bitmap and
@@ -63,8 +63,8 @@ public class Gridview_Folder_Activity extends Activity
 		if (isNetworkAvailable()) {
 			adContainer.setVisibility(View.VISIBLE);
 			NativeExpressAdView adView1 = (NativeExpressAdView) findViewById(R.id.adView1);
-			AdRequestData adRequest = new AdRequestData.Builder().build();
-			adView1.a(adRequest);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			adView1.loadAd(adRequest);
 
 		} else {
 			adContainer.setVisibility(View.GONE);

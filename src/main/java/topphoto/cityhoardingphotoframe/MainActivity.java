@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import unnamed.AppGlobals;
-import unnamed.FullScreenAdListener;
-import unnamed.AdRequestData;
-import unnamed.FullScreenAd;
 
 /**
  * Frame picker: each of the thumbnails iv1 to iv20 opens EditActivity with its frame number.
@@ -76,19 +76,19 @@ public class MainActivity extends Activity
 
 		// A new interstitial is built on every tap. The show check here covers an ad that is ready
 		// at once; onAdLoaded covers one that arrives later, which then appears over EditActivity.
-		final FullScreenAd interstitialAd = new FullScreenAd(this);
+		final InterstitialAd interstitialAd = new InterstitialAd(this);
 
 
 		interstitialAd.setAdUnitId(AppGlobals.interstitialAdUnitId);
 
 
-		interstitialAd.loadAd(new AdRequestData.Builder().addTestDevice(AdRequestData.DEFAULT_TEST_DEVICE).addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build());
+		interstitialAd.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build());
 
 		if (interstitialAd.isLoaded()) {
 			interstitialAd.show();
 		}
 
-		interstitialAd.setAdListener(new FullScreenAdListener() {
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
 

@@ -29,8 +29,10 @@ import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -46,9 +48,6 @@ import unnamed.AppItem;
 import unnamed.AppGlobals;
 import unnamed.JsonFetcher;
 import unnamed.AppListAdapter;
-import unnamed.FullScreenAdListener;
-import unnamed.AdRequestData;
-import unnamed.FullScreenAd;
 
 /**
  * Home screen: start, album and rate buttons, plus a grid of listed apps fetched from
@@ -236,8 +235,8 @@ public class Splash_Activity extends Activity implements InterstitialAdListener 
 		if (AppGlobals.isOnline(this)) {
 			adContainer.setVisibility(View.VISIBLE);
 			NativeExpressAdView adView1 = (NativeExpressAdView) findViewById(R.id.adView1);
-			AdRequestData adRequest = new AdRequestData.Builder().build();
-			adView1.a(adRequest);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			adView1.loadAd(adRequest);
 
 		}
 
@@ -282,18 +281,18 @@ public class Splash_Activity extends Activity implements InterstitialAdListener 
 				Intent intent = new Intent(Splash_Activity.this,Gridview_Folder_Activity.class); 
 				// The album screen starts right after the request, so a late-loading ad shows over
 				// Gridview_Folder_Activity.
-				final FullScreenAd interstitialAd = new FullScreenAd(Splash_Activity.this);
+				final InterstitialAd interstitialAd = new InterstitialAd(Splash_Activity.this);
 				// Insert the ad unit ID
 				interstitialAd.setAdUnitId(AppGlobals.interstitialAdUnitId);
 
 				// Request ad
-				interstitialAd.loadAd(new AdRequestData.Builder().addTestDevice(AdRequestData.DEFAULT_TEST_DEVICE).addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build());
+				interstitialAd.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build());
 
 				if (interstitialAd.isLoaded()) {
 					interstitialAd.show();
 				}
 
-				interstitialAd.setAdListener(new FullScreenAdListener() {
+				interstitialAd.setAdListener(new AdListener() {
 					@Override
 					public void onAdLoaded() {
 

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AdRequestData;
-
 /** Stand-in for the ad SDK: no ad is ever loaded or shown. */
 public class NativeExpressAdView extends View {
 	public NativeExpressAdView(Context context, AttributeSet attrs) {
@@ -13,6 +11,6 @@ public class NativeExpressAdView extends View {
 	}
 
 	/** Loads an ad for the request. */
-	public void a(AdRequestData request) {
+	public void loadAd(AdRequest request) {
 	}
 }

@@ -1,19 +1,19 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
 /** Stand-in for the ad SDK: no ad is ever loaded or shown. */
-public class FullScreenAd {
-	public FullScreenAd(Context context) {
+public class InterstitialAd {
+	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
 	}
 
-	public void setAdListener(FullScreenAdListener listener) {
+	public void setAdListener(AdListener listener) {
 	}
 
-	public void loadAd(AdRequestData request) {
+	public void loadAd(AdRequest request) {
 	}
 
 	public boolean isLoaded() {

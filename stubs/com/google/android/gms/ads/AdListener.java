@@ -1,7 +1,7 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 /** Stand-in for the ad SDK: no ad is ever loaded or shown. */
-public abstract class FullScreenAdListener {
+public abstract class AdListener {
 	public abstract void onAdLoaded();
 
 	public abstract void onAdFailedToLoad(int errorCode);
