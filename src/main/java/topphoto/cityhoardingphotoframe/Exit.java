@@ -32,7 +32,7 @@ public class Exit extends Activity
 		grid.setAdapter(new AppListAdapter(this, apps));
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (AppGlobals.isOnline(Exit.this)) {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apps.get(position).getLink())));
 				} else {

@@ -88,7 +88,7 @@ public class Gridview_Folder_Activity extends Activity
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3) 
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 			{
 
 				Intent intent = new Intent(getApplicationContext(),Fullview_Activity.class);

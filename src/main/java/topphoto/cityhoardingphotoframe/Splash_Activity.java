@@ -108,7 +108,7 @@ public class Splash_Activity extends Activity implements InterstitialAdListener 
 		// link.
 		featuredGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (AppGlobals.isOnline(Splash_Activity.this)) {
 					try {
 						Uri uri = Uri.parse(featuredApps.get(position).getLink().toString());
@@ -205,12 +205,12 @@ public class Splash_Activity extends Activity implements InterstitialAdListener 
 	}
 
 	@Override
-	public void onAdClicked(Ad arg0) {
+	public void onAdClicked(Ad ad) {
 
 	}
 
 	@Override
-	public void onAdLoaded(Ad arg0) {
+	public void onAdLoaded(Ad ad) {
 		// Facebook's loadAd returns before the ad arrives, so the check after it in the start
 		// handler usually fails and the ad is shown from here, over MainActivity.
 		if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -353,10 +353,10 @@ public class Splash_Activity extends Activity implements InterstitialAdListener 
 
 		featuredGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (AppGlobals.isOnline(Splash_Activity.this)) {
 					try {
-						Uri uri = Uri.parse(((AppItem) arg0.getItemAtPosition(position)).getLink().toString());
+						Uri uri = Uri.parse(((AppItem) parent.getItemAtPosition(position)).getLink().toString());
 						Intent appInfo = new Intent(Intent.ACTION_VIEW, uri);
 						startActivity(appInfo);
 					} catch (Exception e) {
@@ -386,10 +386,10 @@ public class Splash_Activity extends Activity implements InterstitialAdListener 
 			}
 			ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			NetworkInfo mMobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			// isAvailable only says a network of that type could connect; AppGlobals.isOnline
 			// decides whether to fetch.
-			if ((wifiInfo != null && wifiInfo.isAvailable()) || (mMobile != null && mMobile.isAvailable())) {
+			if ((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable())) {
 				Log.d("Network Available ", "Flag No 1");
 				if (AppGlobals.isOnline(Splash_Activity.this)) {
 					Log.d("Network Available ", "Flag No 2");
@@ -418,8 +418,8 @@ public class Splash_Activity extends Activity implements InterstitialAdListener 
 		}
 
 		@Override
-		protected Object doInBackground(Object[] p1) {
-			return fetchJson((String[]) p1);
+		protected Object doInBackground(Object[] params) {
+			return fetchJson((String[]) params);
 		}
 
 		@Override
@@ -487,17 +487,17 @@ public class Splash_Activity extends Activity implements InterstitialAdListener 
 	}
 
 	@Override
-	public void onError(Ad arg0, AdError arg1) {
+	public void onError(Ad ad, AdError error) {
 
 	}
 
 	@Override
-	public void onInterstitialDismissed(Ad arg0) {
+	public void onInterstitialDismissed(Ad ad) {
 
 	}
 
 	@Override
-	public void onInterstitialDisplayed(Ad arg0) {
+	public void onInterstitialDisplayed(Ad ad) {
 
 	}
 
